@@ -1,0 +1,5 @@
+package de.branovex.coingame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
