@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: the app's prefs, the main looper's clock and the next started screen. */
 final class Play {
@@ -24,6 +25,12 @@ final class Play {
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         shadowOf(view).checkedPerformClick();
+        idle(0);
+    }
+
+    /** Presses a view of the dialog shown last. */
+    static void press(int id) {
+        shadowOf((View) ShadowDialog.getLatestDialog().findViewById(id)).checkedPerformClick();
         idle(0);
     }
 

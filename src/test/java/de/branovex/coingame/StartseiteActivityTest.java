@@ -69,7 +69,7 @@ public class StartseiteActivityTest {
         Play.click(a, R.id.Startseite_LinearLayout_Singleplayer_Multiplayer);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        shadowOf((View) dialog.findViewById(R.id.Single_Multie_LinearLayout_Spieler_1_Spieler_2)).checkedPerformClick();
+        Play.press(R.id.Single_Multie_LinearLayout_Spieler_1_Spieler_2);
         assertFalse(dialog.isShowing());
         assertEquals(StartseiteActivity.MULTIPLAYER, Play.prefs().getInt("intModus_Single_Multi", 0));
         assertEquals(View.GONE, single.getVisibility());
