@@ -86,6 +86,9 @@ public class ReEngagementActivity extends Activity {
                 adController.loadAd();
             }
         } catch (Exception e) {
+            if (progressDialog != null)
+                progressDialog.dismiss();
+            startFoundActivity();
         }
     }
 

@@ -59,8 +59,9 @@ public class Viewcoin extends ImageButton {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Hides the coin only after the slide-out has finished, so the animation plays
-                // before the view leaves the layout.
-                coin.setVisibility(View.GONE);
+                // before the view leaves the layout, unless it was restored meanwhile.
+                if (mEntfernt)
+                    coin.setVisibility(View.GONE);
             }
 
             @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ public class RundenActivityTest {
         assertEquals(2, Play.prefs().getInt("intPunkte_Spieler_2", 0));
         assertEquals(View.VISIBLE, r.findViewById(R.id.Runden_Spieler_2_2).getVisibility());
         assertEquals(View.GONE, r.findViewById(R.id.Runden_Spieler_2_3).getVisibility());
+
+        Robolectric.buildActivity(RundenActivity.class, r.getIntent()).setup(new Bundle());
+        assertEquals(2, Play.prefs().getInt("intPunkte_Spieler_2", 0));
 
         Play.click(r, R.id.Runden_imageButton_weiter);
         Play.started(r, MainActivity.class);
