@@ -528,7 +528,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							@SuppressLint("NewApi")
 							@Override
 							public void onGlobalLayout() {
-								int Breite = TableLayout_cions.getWidth();
 								int Höhe = TableLayout_cions.getHeight();
 
 								int Zeilen = 4;
@@ -573,15 +572,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int Bildschirm_Höhe = 0;
 		Display display = getWindowManager().getDefaultDisplay();
 
-		// Display.getSize is only used above API 13. Older versions read the deprecated getWidth
-		// and getHeight.
+		// Display.getSize is only used above API 13. Older versions read the deprecated getHeight.
 		if (Build.VERSION.SDK_INT > 13) {
 			Point size = new Point();
 			display.getSize(size);
-			int Bildschim_Breite = size.x;
 			Bildschirm_Höhe = size.y;
 		}else{
-			int Bildschim_Breite = display.getWidth();
 			Bildschirm_Höhe = display.getHeight();
 		}
 				

@@ -136,7 +136,7 @@ public class RundenActivity extends Activity {
         */
        
     	// A recreated screen (savedInstanceState set) has its point stored already and counts none.
-    	int Spieler_der_diese_runde_gewonnen_hat = savedInstanceState != null ? 0 : (int) this.getIntent().getIntExtra("AktiverSpieler", 0);
+    	int Spieler_der_diese_runde_gewonnen_hat = savedInstanceState != null ? 0 : this.getIntent().getIntExtra("AktiverSpieler", 0);
     	if(Spieler_der_diese_runde_gewonnen_hat==+22){
     		intPunkte_Spieler_2=intPunkte_Spieler_2+1;
     		// Each point is committed at once, so the running tally is kept even if this screen is

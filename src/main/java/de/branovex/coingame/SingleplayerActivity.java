@@ -1398,13 +1398,12 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 			@Override
 		    public void onGlobalLayout()
 		    {
-		        TableLayout_cions.getWidth();
 		        int height = TableLayout_cions.getHeight();
 				
 				int Groesse;
 				// Four rows share the height, minus 10 px each. A height of 800 px gives 190 px
 				// square coins.
-				Groesse=(int)((height/4)-10) ;
+				Groesse=(height/4)-10;
 
 				for(int i=0;i<IDCoin_Zeile_1.length;i++)
 		    	{
@@ -1447,17 +1446,14 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	{
 		Display display = getWindowManager().getDefaultDisplay();
 		 int height;
-		 int width;
-		  // Display.getSize is used above API 13. Older devices fall back to the legacy getters.
+		  // Display.getSize is used above API 13. Older devices fall back to the legacy getter.
 		  if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 		    {
 		        Point size = new Point();
 		        display.getSize(size);
-		        width = size.x;
 		        height = size.y;
 		    } else
 		    {
-		        width = display.getWidth();
 		        height = display.getHeight();   
 		    }
 		return height;
