@@ -44,7 +44,7 @@ public class GewinnActivity extends Activity {
 		TextView_Spieler_Verloren 		= (TextView) 		findViewById(R.id.Gewinn_TextView_Spieler_Verloren);
 		
 		
-		SharedPreferences settings = getSharedPreferences("Einstellungen", 0);
+		SharedPreferences settings = getSharedPreferences("Einstellungen", MODE_PRIVATE);
 		int intGewonnene_Level = settings.getInt("intGewonnene_Level", 1);
 		
 		
@@ -167,9 +167,9 @@ public class GewinnActivity extends Activity {
 	
 	
 	
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void SetFullscreen() {
-		if(Build.VERSION.SDK_INT > 18) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			View v = getWindow().getDecorView();
 			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | 
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | 

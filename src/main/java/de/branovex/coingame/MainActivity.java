@@ -554,7 +554,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 								// removeOnGlobalLayoutListener exists from API 16. Older versions
 								// only have the deprecated name.
-								if (Build.VERSION.SDK_INT >= 16) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 									TableLayout_cions.getViewTreeObserver()
 											.removeOnGlobalLayoutListener(this);
 								} else {
@@ -573,7 +573,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Display display = getWindowManager().getDefaultDisplay();
 
 		// Display.getSize is only used above API 13. Older versions read the deprecated getHeight.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			Bildschirm_Höhe = size.y;
@@ -585,13 +585,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	// ######################## FULLSCREEN ################
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void SetFullscreen() {
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 		// Immersive sticky mode needs API 19, so older versions keep the system bars. It is
 		// reapplied in onResume and after the pause dialog closes, since the bars can return at
 		// those times.
-		if (currentApiVersion >= 19) {
+		if (currentApiVersion >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 	}

@@ -100,7 +100,7 @@ public class RundenActivity extends Activity {
 		});
 		ad.loadAdToCache();
 		
-		shared = getSharedPreferences("Einstellungen",0);
+		shared = getSharedPreferences("Einstellungen",MODE_PRIVATE);
 	    intAnzahl_an_Runden = shared.getInt("Anzahl_an_Runden",3);
 	    intAlte_Punkte_Spieler_1 = shared.getInt("intPunkte_Spieler_1",0);
 	    intAlte_Punkte_Spieler_2 = shared.getInt("intPunkte_Spieler_2",0);
@@ -245,7 +245,7 @@ public class RundenActivity extends Activity {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN) public void SetFullscreen(){
 		// The immersive flags need API 19 or later. They are applied again on resume and after an
 		// ad closes.
-		if(Build.VERSION.SDK_INT>18){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2){
 			getWindow().getDecorView().setSystemUiVisibility(
 					 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -72,7 +72,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 	TextView TextView_Runden;
 
 	/**
-	 * Matches the seven round coins; the minus button wraps to the literal 7.
+	 * Matches the seven round coins; the minus button wraps to it.
 	 */
 	public static final int MAXTIMALEN_RUNDEN = 7;
 	ImageView ImageView_pirat;
@@ -102,9 +102,8 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		SetFullscreen();
 
-		// Mode 0 is MODE_PRIVATE. Defaults on first start are 3 rounds, MULTIPLAYER and one won
-		// level.
-		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, 0);
+		// Defaults on first start are 3 rounds, MULTIPLAYER and one won level.
+		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, MODE_PRIVATE);
 		intAnzahl_an_Runden = shared.getInt(KEY_intAnzahl_an_Runden, 3);
 		intModus_Single_Multi = shared.getInt(KEY_intModus_Single_Multi,
 				MULTIPLAYER);
@@ -273,7 +272,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 							.getText().toString()) - 1);
 
 				} else {
-					setAnzahl_an_runden(7);
+					setAnzahl_an_runden(MAXTIMALEN_RUNDEN);
 
 				}
 
@@ -421,7 +420,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void SetFullscreen() {
 		// IMMERSIVE MODE
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -482,7 +481,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 		TextView_Runden.setText("" + runden);
 		intAnzahl_an_Runden = runden;
 
-		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, 0);
+		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, MODE_PRIVATE);
 		Editor edit = shared.edit();
 		edit.putInt(KEY_intAnzahl_an_Runden, intAnzahl_an_Runden);
 		// commit() writes synchronously, so the value is saved before the method returns.
@@ -556,7 +555,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 				TextView_Runden.setText("" + getAngezeigte_coins());
 				intAnzahl_an_Runden = getAngezeigte_coins();
 				SharedPreferences shared = this.getSharedPreferences(
-						SPEICHER_NAME, 0);
+						SPEICHER_NAME, MODE_PRIVATE);
 				Editor edit = shared.edit();
 				edit.putInt(KEY_intAnzahl_an_Runden, intAnzahl_an_Runden);
 				edit.commit();
@@ -603,7 +602,7 @@ public class StartseiteActivity extends Activity implements View.OnClickListener
 
 		}
 
-		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, 0);
+		SharedPreferences shared = this.getSharedPreferences(SPEICHER_NAME, MODE_PRIVATE);
 		Editor edit = shared.edit();
 		edit.putInt(KEY_intModus_Single_Multi, Modus);
 		edit.commit();
