@@ -1,5 +1,10 @@
 package de.branovex.coingame;
 
+import static de.branovex.coingame.StartseiteActivity.COMPUTER;
+import static de.branovex.coingame.StartseiteActivity.SPIELER;
+import static de.branovex.coingame.StartseiteActivity.SPIELER_1;
+import static de.branovex.coingame.StartseiteActivity.SPIELER_2;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +62,7 @@ public class GewinnActivity extends Activity {
 		
 		
 		// Spieler 1 hat gewonnen
-		if (Spieler_der_gewonnen_hat == 22) {
+		if (Spieler_der_gewonnen_hat == SPIELER_1) {
 			LinearLayout_Spieler1_vs_Spieler2.setVisibility(View.VISIBLE);
 			LinearLayout_Spieler_vs_Computer.setVisibility(View.GONE);
 			
@@ -72,7 +77,7 @@ public class GewinnActivity extends Activity {
 		
 		
 		// Spieler 2 hat gewonnen
-		if (Spieler_der_gewonnen_hat == -33) {
+		if (Spieler_der_gewonnen_hat == SPIELER_2) {
 			LinearLayout_Spieler1_vs_Spieler2.setVisibility(View.VISIBLE);
 			LinearLayout_Spieler_vs_Computer.setVisibility(View.GONE);
 			
@@ -88,7 +93,7 @@ public class GewinnActivity extends Activity {
 		
 		
 		// Computer hat gewonnen
-		if (Spieler_der_gewonnen_hat == -55) {
+		if (Spieler_der_gewonnen_hat == COMPUTER) {
 			LinearLayout_Spieler1_vs_Spieler2.setVisibility(View.GONE);
 			LinearLayout_Spieler_vs_Computer.setVisibility(View.VISIBLE);
 			
@@ -104,7 +109,7 @@ public class GewinnActivity extends Activity {
 		
 		
 		// Spieler hat gewonnen
-		if (Spieler_der_gewonnen_hat == 44) {
+		if (Spieler_der_gewonnen_hat == SPIELER) {
 			LinearLayout_Spieler1_vs_Spieler2.setVisibility(View.GONE);
 			LinearLayout_Spieler_vs_Computer.setVisibility(View.VISIBLE);
 			

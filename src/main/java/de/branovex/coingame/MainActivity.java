@@ -1,5 +1,8 @@
 package de.branovex.coingame;
 
+import static de.branovex.coingame.StartseiteActivity.SPIELER_1;
+import static de.branovex.coingame.StartseiteActivity.SPIELER_2;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -117,11 +120,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // The starting player is drawn at random and remembered, so a restart can hand the first
         // move to the same player.
         if (getZufallszahl(0, 1)==1) {
-			setSpieler(22);
-			Welcher_Spieler_hat_begonnen = 22;
+			setSpieler(SPIELER_1);
+			Welcher_Spieler_hat_begonnen = SPIELER_1;
 		} else {
-			setSpieler(-33);
-			Welcher_Spieler_hat_begonnen = -33;
+			setSpieler(SPIELER_2);
+			Welcher_Spieler_hat_begonnen = SPIELER_2;
 		}
 		
 		// Rows 1 to 3 start with 1 to 7 coins each. Row 4 may start with 0 coins.
@@ -177,12 +180,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// coin is checked. Player 2's OK hands the turn to 22.
 		case R.id.ImageButton_OK_Spieler_2:
 			auswahl_entfernen();
-			setSpieler(22);
+			setSpieler(SPIELER_1);
 			setTodesmuenze();
 			break;
 		case R.id.ImageButton_OK_Spieler_1:
 			auswahl_entfernen();
-			setSpieler(-33);
+			setSpieler(SPIELER_2);
 			setTodesmuenze();
 			break;
 		case R.id.ImageButton_optionen:
@@ -228,32 +231,32 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		for(int x=0;x<IDCoin_Zeile_1.length;x++){
 			// A non-short-circuit & is used, so both getters are always called.
 			if(Coin_Zeile_1[x].getAuswaehlt() & Coin_Zeile_1[x].getTodescoin()){
-				if (AktiverSpieler==22)	{setGewinner(-33);}
-				if (AktiverSpieler==-33){setGewinner(22);}
+				if (AktiverSpieler==SPIELER_1)	{setGewinner(SPIELER_2);}
+				if (AktiverSpieler==SPIELER_2){setGewinner(SPIELER_1);}
 				Gewinner_ermittelt = true;
 			}
 			if (Coin_Zeile_1[x].getAuswaehlt()) {Coin_Zeile_1[x].setEntfernt(true, true);}
 		}
 		for(int x=0;x<IDCoin_Zeile_2.length;x++){
 			if(Coin_Zeile_2[x].getAuswaehlt() & Coin_Zeile_2[x].getTodescoin()){
-				if (AktiverSpieler==22)	{setGewinner(-33);}
-				if (AktiverSpieler==-33){setGewinner(22);}
+				if (AktiverSpieler==SPIELER_1)	{setGewinner(SPIELER_2);}
+				if (AktiverSpieler==SPIELER_2){setGewinner(SPIELER_1);}
 				Gewinner_ermittelt = true;
 			}
 			if (Coin_Zeile_2[x].getAuswaehlt()) {Coin_Zeile_2[x].setEntfernt(true, true);}
 		}
 		for(int x=0;x<IDCoin_Zeile_3.length;x++){
 			if(Coin_Zeile_3[x].getAuswaehlt() & Coin_Zeile_3[x].getTodescoin()){
-				if (AktiverSpieler==22)	{setGewinner(-33);}
-				if (AktiverSpieler==-33){setGewinner(22);}
+				if (AktiverSpieler==SPIELER_1)	{setGewinner(SPIELER_2);}
+				if (AktiverSpieler==SPIELER_2){setGewinner(SPIELER_1);}
 				Gewinner_ermittelt = true;
 			}
 			if (Coin_Zeile_3[x].getAuswaehlt()) {Coin_Zeile_3[x].setEntfernt(true, true);}
 		}
 		for(int x=0;x<IDCoin_Zeile_4.length;x++){
 			if(Coin_Zeile_4[x].getAuswaehlt() & Coin_Zeile_4[x].getTodescoin()){
-				if (AktiverSpieler==22)	{setGewinner(-33);}
-				if (AktiverSpieler==-33){setGewinner(22);}
+				if (AktiverSpieler==SPIELER_1)	{setGewinner(SPIELER_2);}
+				if (AktiverSpieler==SPIELER_2){setGewinner(SPIELER_1);}
 				Gewinner_ermittelt = true;
 			}
 			if (Coin_Zeile_4[x].getAuswaehlt()) {Coin_Zeile_4[x].setEntfernt(true, true);}
@@ -279,13 +282,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			ImageButton_OK_Spieler_1.setEnabled(false);
 		}
 		
-		if (Spieler==22) {
+		if (Spieler==SPIELER_1) {
 			TextView_Spieler_1.setVisibility(View.VISIBLE);
 			TextView_Spieler_2.setVisibility(View.GONE);
 			LinearLayout_OK_Spieler_1.setVisibility(View.VISIBLE);
 			LinearLayout_OK_Spieler_2.setVisibility(View.INVISIBLE);
 		}
-		if (Spieler==-33) {
+		if (Spieler==SPIELER_2) {
 			TextView_Spieler_1.setVisibility(View.GONE);
 			TextView_Spieler_2.setVisibility(View.VISIBLE);
 			LinearLayout_OK_Spieler_1.setVisibility(View.INVISIBLE);
@@ -310,8 +313,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// ######################## GEWINNER ################
 	public void pruefe_Gewinner(){
 		if (getAnzahl_sichtbaren_coins()==0) {
-			if (AktiverSpieler==22)	{setGewinner(-33);}
-			if (AktiverSpieler==-33){setGewinner(22);}
+			if (AktiverSpieler==SPIELER_1)	{setGewinner(SPIELER_2);}
+			if (AktiverSpieler==SPIELER_2){setGewinner(SPIELER_1);}
 		}
 		if (getAnzahl_sichtbaren_coins()==1) {setGewinner(AktiverSpieler);}	
 	}

@@ -1,5 +1,8 @@
 package de.branovex.coingame;
 
+import static de.branovex.coingame.StartseiteActivity.COMPUTER;
+import static de.branovex.coingame.StartseiteActivity.SPIELER;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -209,55 +212,55 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		case 1:
 			// setSpieler reads the OK button and the selection, so it must run after the coin
 			// views and the button are looked up above.
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=0;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=0;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 2:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=4;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 3:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=5;
 			break;
 		case 4:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 5:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 6:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=3;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=1;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=4;
 			break;
 		case 7:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=2;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=4;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=5;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 8:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=5;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=4;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 9:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=2;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=4;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=6;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=1;
 			break;
 		case 10:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=5;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=6;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=3;
 			break;
 		case 11:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=0;
 			break;
 		case 12:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=6;
 			break;
 		default:
-			setSpieler(44); Welcher_Spieler_hat_begonnen=44;
+			setSpieler(SPIELER); Welcher_Spieler_hat_begonnen=SPIELER;
 			Anzahl_der_Muenzen_bei_start_in_Zeile[1]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[2]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[3]=7;Anzahl_der_Muenzen_bei_start_in_Zeile[4]=6;
 			break;
 		}
@@ -336,7 +339,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    		///////////////////////////////////////////////////////////////////////////////////////////////
 	    		// -55 = Computer
 	    		///////////////////////////////////////////////////////////////////////////////////////////////
-	    		if (AktiverSpieler!=-55)
+	    		if (AktiverSpieler!=COMPUTER)
 	    		{
 		        	// getZiele_der_Ausgewahlten returns the highest row holding a selected coin,
 		        	// or 0 if there is none.
@@ -392,13 +395,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
     	{
 			if(Coin_Zeile_1[i].getAuswaehlt()&Coin_Zeile_1[i].getTodescoin())
 			{
-				if(AktiverSpieler==44)
+				if(AktiverSpieler==SPIELER)
 				{
-					setGewinner(-55);
+					setGewinner(COMPUTER);
 				}
-				if(AktiverSpieler==-55)
+				if(AktiverSpieler==COMPUTER)
 				{
-	        		setGewinner(44);
+	        		setGewinner(SPIELER);
 				}
 			}
     		if(Coin_Zeile_1[i].getAuswaehlt())
@@ -411,13 +414,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
     	{
 			if(Coin_Zeile_2[i].getAuswaehlt()&Coin_Zeile_2[i].getTodescoin())
 			{
-				if(AktiverSpieler==44)
+				if(AktiverSpieler==SPIELER)
 				{
-					setGewinner(-55);
+					setGewinner(COMPUTER);
 				}
-				if(AktiverSpieler==-55)
+				if(AktiverSpieler==COMPUTER)
 				{
-	        		setGewinner(44);
+	        		setGewinner(SPIELER);
 				}
 			}
 			
@@ -431,13 +434,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
     	{
 			if(Coin_Zeile_3[i].getAuswaehlt()&Coin_Zeile_3[i].getTodescoin())
 			{
-				if(AktiverSpieler==44)
+				if(AktiverSpieler==SPIELER)
 				{
-					setGewinner(-55);
+					setGewinner(COMPUTER);
 				}
-				if(AktiverSpieler==-55)
+				if(AktiverSpieler==COMPUTER)
 				{
-	        		setGewinner(44);
+	        		setGewinner(SPIELER);
 				}
 			}
 			
@@ -451,13 +454,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
     	{
 			if(Coin_Zeile_4[i].getAuswaehlt()&Coin_Zeile_4[i].getTodescoin())
 			{
-				if(AktiverSpieler==44)
+				if(AktiverSpieler==SPIELER)
 				{
-					setGewinner(-55);
+					setGewinner(COMPUTER);
 				}
-				if(AktiverSpieler==-55)
+				if(AktiverSpieler==COMPUTER)
 				{
-	        		setGewinner(44);
+	        		setGewinner(SPIELER);
 				}
 			}
 			
@@ -480,13 +483,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		// another computer move while the result screen is pending.
 		if (Gewinner_ermittelt==false)
 		{
-			if(AktiverSpieler==44)
+			if(AktiverSpieler==SPIELER)
 			{
-				setSpieler(-55);
+				setSpieler(COMPUTER);
 			}
 			else
 			{
-				setSpieler(44);
+				setSpieler(SPIELER);
 			}
 		}
 	}
@@ -509,14 +512,14 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		
 		// 44 shows the player label and the OK area. -55 hides the OK area and starts the
 		// computer's think delay.
-		if(Spieler==44)
+		if(Spieler==SPIELER)
 		{
 			TextView_Spieler_1.setVisibility(View.VISIBLE);
 			TextView_Spieler_2.setVisibility(View.GONE);
 			LinearLayout_OK_Spieler_1.setVisibility(View.VISIBLE);
 		}
 		
-		if(Spieler==-55)
+		if(Spieler==COMPUTER)
 		{
 			TextView_Spieler_1.setVisibility(View.GONE);
 			TextView_Spieler_2.setVisibility(View.VISIBLE);
@@ -760,7 +763,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((Coin_Zeile_1[i].getEntfernt()==false)&(Coin_Zeile_1[i].getTodescoin()==false))
 	    		{
-	    			Coin_Zeile_1[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_1[i].setAuswaehlt(true,COMPUTER);
 	    		}
 	    	}
 			
@@ -768,7 +771,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((Coin_Zeile_2[i].getEntfernt()==false)&(Coin_Zeile_2[i].getTodescoin()==false))
 	    		{
-	    			Coin_Zeile_2[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_2[i].setAuswaehlt(true,COMPUTER);
 	    		}
 	    	}
 			
@@ -776,7 +779,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((Coin_Zeile_3[i].getEntfernt()==false)&(Coin_Zeile_3[i].getTodescoin()==false))
 	    		{
-	    			Coin_Zeile_3[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_3[i].setAuswaehlt(true,COMPUTER);
 	    		}
 	    	}
 			
@@ -784,7 +787,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((Coin_Zeile_4[i].getEntfernt()==false)&(Coin_Zeile_4[i].getTodescoin()==false))
 	    		{
-	    			Coin_Zeile_4[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_4[i].setAuswaehlt(true,COMPUTER);
 	    		}
 	    	}			
 			Computer_Entferne_gewaehlte_Muenzen();
@@ -952,7 +955,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((gewaehlteAnzahl<Anzahl)&(Coin_Zeile_1[i].getEntfernt()== false))
 	    		{
-	    			Coin_Zeile_1[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_1[i].setAuswaehlt(true,COMPUTER);
 	    			gewaehlteAnzahl++;
 	    		}
 	    	}
@@ -962,7 +965,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((gewaehlteAnzahl<Anzahl)&(Coin_Zeile_2[i].getEntfernt()== false))
 	    		{
-	    			Coin_Zeile_2[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_2[i].setAuswaehlt(true,COMPUTER);
 	    			gewaehlteAnzahl++;
 	    		}
 	    	}
@@ -972,7 +975,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((gewaehlteAnzahl<Anzahl)&(Coin_Zeile_3[i].getEntfernt()== false))
 	    		{
-	    			Coin_Zeile_3[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_3[i].setAuswaehlt(true,COMPUTER);
 	    			gewaehlteAnzahl++;
 	    		}
 	    	}
@@ -982,7 +985,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    	{
 	    		if((gewaehlteAnzahl<Anzahl)&(Coin_Zeile_4[i].getEntfernt()== false))
 	    		{
-	    			Coin_Zeile_4[i].setAuswaehlt(true,-55);
+	    			Coin_Zeile_4[i].setAuswaehlt(true,COMPUTER);
 	    			gewaehlteAnzahl++;
 	    		}
 	    	}
@@ -1237,13 +1240,13 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		///////////////////////////////////////////////////////////////////////////////////////////////
 		if(getAnzahl_sichtbaren_coins()==0)
 		{
-			if(AktiverSpieler==44)
+			if(AktiverSpieler==SPIELER)
 			{
-				setGewinner(-55);
+				setGewinner(COMPUTER);
 			}
-    		if(AktiverSpieler==-55)
+    		if(AktiverSpieler==COMPUTER)
     		{
-        		setGewinner(44);
+        		setGewinner(SPIELER);
     		}
 		}
 		

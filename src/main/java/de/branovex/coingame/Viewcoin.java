@@ -1,5 +1,10 @@
 package de.branovex.coingame;
 
+import static de.branovex.coingame.StartseiteActivity.COMPUTER;
+import static de.branovex.coingame.StartseiteActivity.SPIELER;
+import static de.branovex.coingame.StartseiteActivity.SPIELER_1;
+import static de.branovex.coingame.StartseiteActivity.SPIELER_2;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,15 +34,15 @@ public class Viewcoin extends ImageButton {
     public void setAuswaehlt(boolean Selectet, int Spieler) {
         ImageButton coin = findViewById(getId());
         if (Selectet) {
-            // Both 44 and 22 give the player 1 colour. Any other value leaves the background
+            // Both SPIELER and SPIELER_1 give the player 1 colour. Any other value leaves the background
             // unchanged, but the selection flag is still stored.
-            if (Spieler == 44)
+            if (Spieler == SPIELER)
                 coin.setBackgroundResource(R.color.Farbe_Spieler_1);
-            if (Spieler == 22)
+            if (Spieler == SPIELER_1)
                 coin.setBackgroundResource(R.color.Farbe_Spieler_1);
-            if (Spieler == -33)
+            if (Spieler == SPIELER_2)
                 coin.setBackgroundResource(R.color.Farbe_Spieler_2);
-            if (Spieler == -55)
+            if (Spieler == COMPUTER)
                 coin.setBackgroundResource(R.color.Farbe_Computer);
         } else
             coin.setBackgroundResource(R.drawable.press_imagebutton_selector);
