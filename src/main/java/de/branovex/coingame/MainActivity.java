@@ -194,14 +194,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		default:
 			// A coin can only be toggled if its row already holds the selection, or if nothing is
 			// selected. So every move takes coins from a single row.
-			if(((Viewcoin)v).getZeile()==getZiele_der_Ausgewahlten()){
+			if(((Viewcoin)v).getZeile()==getZeile_der_Ausgewaehlten()){
 				if (((Viewcoin)v).getAuswaehlt()) {((Viewcoin)v).setAuswaehlt(false, AktiverSpieler);} else {((Viewcoin)v).setAuswaehlt(true, AktiverSpieler);}
-			}else if(getZiele_der_Ausgewahlten()==0){
+			}else if(getZeile_der_Ausgewaehlten()==0){
 				if (((Viewcoin)v).getAuswaehlt()) {((Viewcoin)v).setAuswaehlt(false, AktiverSpieler);} else {((Viewcoin)v).setAuswaehlt(true, AktiverSpieler);}
 			}
 			
 			// The OK buttons are usable only while at least one coin is selected.
-			if (getZiele_der_Ausgewahlten()!=0){
+			if (getZeile_der_Ausgewaehlten()!=0){
 				ImageButton_OK_Spieler_2.setEnabled(true);
 				ImageButton_OK_Spieler_1.setEnabled(true);
 			}else{
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		LinearLayout LinearLayout_OK_Spieler_1 = (LinearLayout) findViewById(R.id.LinearLayout_OK_Spieler_1);
 		LinearLayout LinearLayout_OK_Spieler_2 = (LinearLayout) findViewById(R.id.LinearLayout_OK_Spieler_2);
 		
-		if (getZiele_der_Ausgewahlten()!=0){
+		if (getZeile_der_Ausgewaehlten()!=0){
 			ImageButton_OK_Spieler_2.setEnabled(true);
 			ImageButton_OK_Spieler_1.setEnabled(true);
 		}else{
@@ -299,7 +299,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	// ######################## GETs / SETS ################
-	public int getZiele_der_Ausgewahlten(){
+	public int getZeile_der_Ausgewaehlten(){
 		int Zeile = 0;
 		
 		for(int x=0;x<IDCoin_Zeile_1.length;x++){if (Coin_Zeile_1[x].getAuswaehlt()) {Zeile = 1;}}

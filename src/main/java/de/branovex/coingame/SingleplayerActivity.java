@@ -341,9 +341,9 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	    		///////////////////////////////////////////////////////////////////////////////////////////////
 	    		if (AktiverSpieler!=COMPUTER)
 	    		{
-		        	// getZiele_der_Ausgewahlten returns the highest row holding a selected coin,
+		        	// getZeile_der_Ausgewaehlten returns the highest row holding a selected coin,
 		        	// or 0 if there is none.
-		        	if (((Viewcoin)v).getZeile()==getZiele_der_Ausgewahlten())
+		        	if (((Viewcoin)v).getZeile()==getZeile_der_Ausgewaehlten())
 		        	{
 		        		if(((Viewcoin)v).getAuswaehlt())
 		        		{
@@ -356,7 +356,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		        	}
 		        	else
 		        	{
-		        		if (getZiele_der_Ausgewahlten()==0)
+		        		if (getZeile_der_Ausgewaehlten()==0)
 		        		{
 		        			if (((Viewcoin)v).getAuswaehlt())
 			        		{
@@ -371,7 +371,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		        	
 		        	// OK is enabled only while a selection exists, so an empty move can never be
 		        	// confirmed.
-		        	if (getZiele_der_Ausgewahlten()!=0)
+		        	if (getZeile_der_Ausgewaehlten()!=0)
 		        	{
 		        		ImageButton_OK_Spieler_1.setEnabled(true);
 		        	}
@@ -501,7 +501,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 		LinearLayout LinearLayout_OK_Spieler_1=(LinearLayout) findViewById(R.id.Singleplayer_LinearLayout_OK_Spieler);
 		
     	// OK Button Spieler: enabled=false wenn keine Muenze = Ausgewaehlt  / enabled=true wenn eine Muenze= Ausgewaehlt
-    	if (getZiele_der_Ausgewahlten()!=0)
+    	if (getZeile_der_Ausgewaehlten()!=0)
     	{
     		ImageButton_OK_Spieler_1.setEnabled(true);
     	}
@@ -675,7 +675,7 @@ public class SingleplayerActivity extends Activity implements View.OnClickListen
 	 * If selections span several rows, the last row that has one wins, because later loops
 	 * overwrite Zeile.
 	 */
-	public int getZiele_der_Ausgewahlten()
+	public int getZeile_der_Ausgewaehlten()
 	{
 		int Zeile=0;
 		for(int i=0;i<IDCoin_Zeile_1.length;i++)
