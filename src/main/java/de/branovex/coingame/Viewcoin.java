@@ -34,8 +34,8 @@ public class Viewcoin extends ImageButton {
     public void setAuswaehlt(boolean Selectet, int Spieler) {
         ImageButton coin = findViewById(getId());
         if (Selectet) {
-            // Both SPIELER and SPIELER_1 give the player 1 colour. Any other value leaves the background
-            // unchanged, but the selection flag is still stored.
+            // Both SPIELER and SPIELER_1 give the player 1 colour. Any other value leaves the
+            // background unchanged, but the selection flag is still stored.
             if (Spieler == SPIELER)
                 coin.setBackgroundResource(R.color.Farbe_Spieler_1);
             if (Spieler == SPIELER_1)
